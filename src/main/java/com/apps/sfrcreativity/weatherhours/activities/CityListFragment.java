@@ -2,7 +2,7 @@ package com.apps.sfrcreativity.weatherhours.activities;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.apps.sfrcreativity.weatherhours.data.CityRepository;
 
 import java.util.ArrayList;
 
-public class CityListFragment extends g {
+public class CityListFragment extends Fragment {
 
     // Our listener will always point to the hosting activity
     private CityListListener listener;
@@ -28,17 +28,17 @@ public class CityListFragment extends g {
     private CityAdapter cityAdapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
-     * This uses listener at once, so a(Context) must already have assigned it or this throws a
+     * This uses listener at once, so onAttach(Context) must already have assigned it or this throws a
      * NullPointerException. When the saved list is null or empty, no adapter is created.
      */
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.city_list_fragment, container, false);
         // Set the status bar color
@@ -62,11 +62,11 @@ public class CityListFragment extends g {
                     // The host hears about the removal before the adapter gets the position, and
                     // both receive the same childPosition.
                     listener.onCityRemoved(name, childPosition);
-                    cityAdapter.c(childPosition);
+                    cityAdapter.notifyItemRemoved(childPosition);
                 }
             });
             cityList.setAdapter(cityAdapter);
-            cityList.getAdapter().g();
+            cityList.getAdapter().notifyDataSetChanged();
         } else {
             listener.showEmptyMessage();
         }
@@ -75,30 +75,30 @@ public class CityListFragment extends g {
 
     //region MENU METHODS
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Try to reference the listener if the context is instance of it. Else throw exception.
         try {
             // A host that doesn't implement CityListListener fails here rather than with a
             // NullPointerException on the first callback.
             this.listener = (CityListListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(n().toString()
+            throw new ClassCastException(getActivity().toString()
                     + " must implement FragmentChangeListener, UIUpdateListener");
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.list_options_menu, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item ID is forwarded, even ones the host ignores, and the superclass result
         // is still returned.
         listener.onMenuItemSelected(item.getItemId());
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
     //endregion
 

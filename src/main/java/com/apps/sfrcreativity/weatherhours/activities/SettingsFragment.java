@@ -17,7 +17,7 @@ import com.apps.sfrcreativity.weatherhours.R;
 public class SettingsFragment  extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        d(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class SettingsFragment  extends PreferenceFragmentCompat {
                 } else {
                     View iconFrame = holder.itemView.findViewById(R.id.icon_frame);
                     if (iconFrame != null) {
-                        // GONE removes the frame from layout, so a row where z() returns null
+                        // GONE removes the frame from layout, so a row where getIcon() returns null
                         // reserves no space for it. Rows without an icon_frame view are left as
                         // bound.
-                        iconFrame.setVisibility(preference.z() == null ? View.GONE : View.VISIBLE);
+                        iconFrame.setVisibility(preference.getIcon() == null ? View.GONE : View.VISIBLE);
                     }
                 }
             }

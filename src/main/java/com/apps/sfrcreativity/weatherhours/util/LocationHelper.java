@@ -42,11 +42,11 @@ public class LocationHelper {
                 !isGpsEnabled(this.locationManager)) {
 
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.a(10000L);
-            locationRequest.b(5000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000L);
+            locationRequest.setFastestInterval(5000L);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-            builder.a(true);
+            builder.setAlwaysShow(true);
             Task<LocationSettingsResponse>
                     result = LocationServices.getSettingsClient(context).checkLocationSettings(builder.build());
 

@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.apps.sfrcreativity.weatherhours.model.City;
-import com.apps.sfrcreativity.weatherhours.model.DayForecast;
-import com.apps.sfrcreativity.weatherhours.model.HourForecast;
+import com.apps.sfrcreativity.weatherhours.model.WeatherData.City;
+import com.apps.sfrcreativity.weatherhours.model.WeatherData.DayForecast;
+import com.apps.sfrcreativity.weatherhours.model.WeatherData.HourForecast;
 
 /**
  * Missing keys give defaults ("" or 0, or an empty object or array) instead of throwing.
@@ -27,8 +27,8 @@ public class WeatherJsonParser {
         // A missing "city" object throws a JSONException to the caller rather than returning null.
         JSONObject data = jsonObject.getJSONObject("city");
 
-        result.update(getString(data, "name"),
-                getString(data, "country"),
+        result.update(getString(data, "country"),
+                getString(data, "name"),
                 getLong(data, "population"),
                 getDouble(getJsonObject(data, "coord"), "lat"),
                 getDouble(getJsonObject(data, "coord"), "lon"));
@@ -193,7 +193,7 @@ public class WeatherJsonParser {
 
             dayForecast.addHour(hourForecast);
 
-            if(process == 1 && isLastIteration) {
+            if(isLastIteration) {
                 result.add(dayForecast);
                 process = 0;
             }
