@@ -1,21 +1,32 @@
 package com.apps.sfrcreativity.weatherhours;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.apps.sfrcreativity.weatherhours.activities.FragmentMain;
 import com.apps.sfrcreativity.weatherhours.activities.MainActivity;
+import com.apps.sfrcreativity.weatherhours.activities.SettingsFragment;
+import com.apps.sfrcreativity.weatherhours.data.CityRepository;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -26,11 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -88,14 +103,19 @@ public class MainActivityTest {
     /** Runs the main looper until the weather screen's refresh spinner stops. */
     private void waitForWeather() {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             SwipeRefreshLayout swipe = activity.findViewById(R.id.fragment_main);
             if (swipe != null && !swipe.isRefreshing() && !requests.isEmpty()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+        }
+    }
+
+    /** Runs what is due on the main looper, then gives other threads a moment. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -106,7 +126,7 @@ public class MainActivityTest {
     private void click(int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -148,5 +168,93 @@ public class MainActivityTest {
         ((FragmentMain) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
         waitForWeather();
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void unknownPlaceShowsAMessage() {
+        launch();
+        activity.onCitySelected("Nowhere", 0);
+        waitForWeather();
+        assertEquals("No weather for Nowhere", ShadowToast.getTextOfLatestToast());
+        assertEquals("Now", text(R.id.hour_now));
+    }
+
+    private void addCity(String name) {
+        shadowOf(activity).clickMenuItem(R.id.add_city);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void citiesAreAddedPickedAndRemoved() {
+        launch();
+        shadowOf(activity).clickMenuItem(R.id.cities);
+        idle();
+        assertEquals("No saved cities yet", ShadowToast.getTextOfLatestToast());
+        addCity("Paris");
+        addCity(" ");
+        addCity("Oslo");
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.cityList)).getAdapter().getItemCount());
+
+        click(R.id.cityList, 1);
+        waitForWeather();
+        assertTrue(requests.get(0).endsWith("q=Oslo&units=metric"));
+        assertEquals("London", activity.getTitle().toString());
+
+        activity.onBackPressed();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.cityList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Oslo"), new CityRepository(activity).getCities());
+    }
+
+    @Test
+    public void settingsListAndImperialUnits() {
+        launch();
+        fix(51.5, -0.1);
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        idle();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView list = settings.getListView();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildAt(0).getPaddingLeft());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.icon_frame).getVisibility());
+
+        ((ListPreference) settings.findPreference("units")).setValue("imperial");
+        requests.clear();
+        activity.onBackPressed();
+        waitForWeather();
+        assertTrue(requests.get(0).endsWith("units=imperial"));
+        assertEquals("°F mph", text(R.id.txtTmpType) + " " + text(R.id.txtWindScale));
+    }
+
+    @Test
+    public void locationAsksPermissionThenLoadsTheFix() {
+        launch();
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        fix(51.5, -0.1);
+        assertTrue(requests.get(0).endsWith("weather?lat=51.5&lon=-0.1&units=metric"));
+        assertEquals("London", activity.getTitle().toString());
+    }
+
+    @Test
+    public void bothProvidersOffReachesPlayServicesCheck() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        launch();
+        // Without Play services on this host, its settings check ends in ApiException 17, logged here.
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("GooglePlayServicesUtil").isEmpty(); i++) {
+            idle();
+        }
+        assertFalse(ShadowLog.getLogsForTag("GooglePlayServicesUtil").isEmpty());
+        assertFalse(activity.isFinishing());
+        assertTrue(requests.isEmpty());
     }
 }
