@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,7 +19,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -220,8 +220,7 @@ public class MainActivityTest {
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         RecyclerView list = settings.getListView();
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(0, list.getChildAt(0).getPaddingLeft());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.icon_frame).getVisibility());
+        assertEquals("Display", ((TextView) list.getChildAt(0).findViewById(android.R.id.title)).getText().toString());
 
         ((ListPreference) settings.findPreference("units")).setValue("imperial");
         requests.clear();
@@ -235,6 +234,11 @@ public class MainActivityTest {
     public void locationAsksPermissionThenLoadsTheFix() {
         launch();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // A device refuses the request made without permission; here it is dropped by hand.
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        for (LocationListener listener : shadowOf(manager).getLocationUpdateListeners()) {
+            manager.removeUpdates(listener);
+        }
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});

@@ -145,15 +145,15 @@ public class FragmentMain extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     @Override
     public void onRefresh() {
-        if (query == null) {
-            locationHelper.updateLocation();
-            return;
-        }
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         String server = settings.getString("server", getString(R.string.default_server));
         String units = settings.getString("units", "metric");
         imperial = units.equals("imperial");
         amPm = settings.getBoolean("am_pm", false);
+        if (query == null) {
+            locationHelper.updateLocation();
+            return;
+        }
         swipeRefreshLayout.setRefreshing(true);
         String parameters = "?" + query + "&units=" + units;
         new WeatherTask().execute(server + "weather" + parameters, server + "forecast" + parameters);
