@@ -39,7 +39,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Scanner;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -51,33 +50,14 @@ public class FragmentMain extends Fragment implements SwipeRefreshLayout.OnRefre
         PeriodicUpdater.UpdateListener {
     private static final String ARG_CITY = "city";
 
-    @BindView(R.id.txtTime) TextView txtTime;
-    @BindView(R.id.txtClock) TextView txtClock;
-    @BindView(R.id.txtDate) TextView txtDate;
-    @BindView(R.id.txtTmp) TextView txtTmp;
-    @BindView(R.id.txtTmpType) TextView txtTmpType;
-    @BindView(R.id.txtTmpMin) TextView txtTmpMin;
-    @BindView(R.id.txtTmpMax) TextView txtTmpMax;
-    @BindView(R.id.txtDesc) TextView txtDesc;
-    @BindView(R.id.txtPressure) TextView txtPressure;
-    @BindView(R.id.txtHumidity) TextView txtHumidity;
-    @BindView(R.id.txtWind) TextView txtWindSpeed;
-    @BindView(R.id.txtWindStatus) TextView txtWindStatus;
-    @BindView(R.id.txtWindScale) TextView txtWScale;
-    @BindView(R.id.txtDirectionShort) TextView txtWindDirShort;
-    @BindView(R.id.txtDirectionLong) TextView txtWindDirLong;
-    @BindView(R.id.txtDateSunrise) TextView txtSunriseDate;
-    @BindView(R.id.txtTimeSunrise) TextView txtSunriseTime;
-    @BindView(R.id.txtDateSunset) TextView txtSunsetDate;
-    @BindView(R.id.txtTimeSunset) TextView txtSunsetTime;
-    @BindView(R.id.txtSeaLvl) TextView txtSeaLvl;
-    @BindView(R.id.txtGrndLvl) TextView txtGrndLvl;
-    @BindView(R.id.imgTmp) ImageView imgTmp;
-    @BindView(R.id.imgDirection) ImageView imgDirection;
-    @BindView(R.id.hour_now) Button btnNow;
-    @BindView(R.id.lst_day) RecyclerView dayRecyclerView;
-    @BindView(R.id.lst_time) RecyclerView timeRecyclerView;
-    @BindView(R.id.fragment_main) SwipeRefreshLayout swipeRefreshLayout;
+    // Bound by FragmentMain_ViewBinding.
+    TextView txtTime, txtClock, txtDate, txtTmp, txtTmpType, txtTmpMin, txtTmpMax, txtDesc, txtPressure,
+            txtHumidity, txtWindSpeed, txtWindStatus, txtWScale, txtWindDirShort, txtWindDirLong,
+            txtSunriseDate, txtSunriseTime, txtSunsetDate, txtSunsetTime, txtSeaLvl, txtGrndLvl;
+    ImageView imgTmp, imgDirection;
+    Button btnNow;
+    RecyclerView dayRecyclerView, timeRecyclerView;
+    SwipeRefreshLayout swipeRefreshLayout;
 
     private Unbinder unbinder;
     private LocationHelper locationHelper;
@@ -254,7 +234,6 @@ public class FragmentMain extends Fragment implements SwipeRefreshLayout.OnRefre
         int direction = (int) Math.round(degrees / 45) % 8;
         txtWindDirShort.setText(getResources().getStringArray(R.array.directions_short)[direction]);
         txtWindDirLong.setText(getResources().getStringArray(R.array.directions_long)[direction]);
-        imgDirection.setImageResource(R.drawable.direction);
         imgDirection.setRotation((float) degrees);
 
         String sunrise = dateTime(weatherData.getCurrent().getTimestamp() * 1000);
