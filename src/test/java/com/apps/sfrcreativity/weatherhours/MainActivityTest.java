@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -79,6 +78,7 @@ public class MainActivityTest {
         server.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server", "http://127.0.0.1:" + server.getAddress().getPort() + "/data/2.5/").commit();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
@@ -232,13 +232,12 @@ public class MainActivityTest {
 
     @Test
     public void locationAsksPermissionThenLoadsTheFix() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         launch();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
-        // A device refuses the request made without permission; here it is dropped by hand.
+        // A device refuses a request made without permission, so none is made yet.
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        for (LocationListener listener : shadowOf(manager).getLocationUpdateListeners()) {
-            manager.removeUpdates(listener);
-        }
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});

@@ -94,8 +94,8 @@ public class LocationHelper {
     }
 
     /**
-     * Any exception from the permission check is printed and swallowed, so a location request is
-     * still tried afterwards. A permission request is issued only when no rationale is due, and
+     * Any exception from the permission check is printed and swallowed. Without permission no
+     * location is requested: a permission request is issued only when no rationale is due, and
      * its result reaches the Activity with request code 1.
      */
     public void updateLocation() {
@@ -111,7 +111,7 @@ public class LocationHelper {
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 }
-
+                return;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
