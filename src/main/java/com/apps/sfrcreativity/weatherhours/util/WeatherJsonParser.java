@@ -69,8 +69,8 @@ public class WeatherJsonParser {
         hourForecast.setGroundLevel(getDouble(windObj, "deg"));
 
         hourForecast.setCode(getInt(cloodObj, "all"));
-        hourForecast.setTemperature(getDouble(getJsonObject(hourObj, "rain"), "3h"));
-        hourForecast.setTemperature(getDouble(getJsonObject(hourObj, "snow"), "3h"));
+        hourForecast.setTemperature(getDouble(getJsonObject(hourObj, "rain"), "3h")
+                + getDouble(getJsonObject(hourObj, "snow"), "3h"));
         return hourForecast;
     }
 

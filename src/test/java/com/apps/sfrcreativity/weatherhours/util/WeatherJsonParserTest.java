@@ -33,6 +33,14 @@ public class WeatherJsonParserTest {
     public void forecastIsGroupedByDayUpToTheLastItem() throws Exception {
         assertEquals("22", hoursPerDay(14, 14, 15, 15));
         assertEquals("21", hoursPerDay(14, 14, 15));
+        assertEquals("1", hoursPerDay(14));
+    }
+
+    @Test
+    public void rainOfAnHourIsKeptWithoutSnow() throws Exception {
+        ArrayList<DayForecast> result = WeatherJsonParser.parseForecast(new JSONObject("{\"cod\":\"200\",\"list\":"
+                + "[{\"dt_txt\":\"2026-12-14 00:00:00\",\"weather\":[{}],\"rain\":{\"3h\":2.0}}]}"));
+        assertEquals(2, result.get(0).getHour(0).getTemperature());
     }
 
     @Test
