@@ -162,7 +162,7 @@ public class WeatherJsonParser {
         ArrayList<DayForecast> result = new ArrayList<>();
         DayForecast dayForecast = new DayForecast();
 
-        // 1: last entry of the current day reached, -1: day changed, 0: continue
+        // -1: day changed, 0: continue
         byte process = 0;
         boolean isLastIteration;
 
@@ -176,9 +176,7 @@ public class WeatherJsonParser {
 
             // prevDay is empty only for the first item, which therefore never closes a group.
             if (!prevDay.isEmpty() || !prevDay.equals("")) {
-                if(prevDay.equals(currentDay)) {
-                    if(isLastIteration) process = 1;
-                } else {
+                if(!prevDay.equals(currentDay)) {
                     process = -1;
                 }
             }
@@ -195,7 +193,6 @@ public class WeatherJsonParser {
 
             if(isLastIteration) {
                 result.add(dayForecast);
-                process = 0;
             }
 
             prevDay = currentDay;
