@@ -48,7 +48,7 @@ public class WeatherJsonParser {
         hourForecast.setIcon(getString(hourObj, "dt_txt"));
 
         JSONObject mainObj = getJsonObject(hourObj, "main");
-        JSONObject cloodObj = getJsonObject(hourObj, "clouds");
+        JSONObject cloudsObj = getJsonObject(hourObj, "clouds");
         JSONObject windObj = getJsonObject(hourObj, "wind");
         JSONArray jsonArr = getJsonArray(hourObj, "weather");
         // getJsonArray returns an empty array when "weather" is absent, and index 0 of an empty
@@ -68,7 +68,7 @@ public class WeatherJsonParser {
         hourForecast.setSeaLevel(getDouble(windObj, "speed"));
         hourForecast.setGroundLevel(getDouble(windObj, "deg"));
 
-        hourForecast.setCode(getInt(cloodObj, "all"));
+        hourForecast.setCode(getInt(cloudsObj, "all"));
         hourForecast.setTemperature(getDouble(getJsonObject(hourObj, "rain"), "3h")
                 + getDouble(getJsonObject(hourObj, "snow"), "3h"));
         return hourForecast;
@@ -110,7 +110,7 @@ public class WeatherJsonParser {
         JSONObject mainObj = getJsonObject(jsonObject,  "main");
         JSONObject windObj = getJsonObject(jsonObject,  "wind");
         JSONObject sysObj = getJsonObject(jsonObject,  "sys");
-        JSONObject clodObj = getJsonObject(jsonObject,  "clouds");
+        JSONObject cloudsObj = getJsonObject(jsonObject,  "clouds");
 
         hourForecast.setSunset(getLong(jsonObject, "visibility"));
         hourForecast.setDescription(getString(weatherObj, "icon"));
@@ -129,7 +129,7 @@ public class WeatherJsonParser {
 
         hourForecast.setSeaLevel(getDouble(windObj, "speed"));
         hourForecast.setGroundLevel(getDouble(windObj, "deg"));
-        hourForecast.setCode(getInt(clodObj, "all"));
+        hourForecast.setCode(getInt(cloudsObj, "all"));
 
         return hourForecast;
     }
@@ -175,7 +175,7 @@ public class WeatherJsonParser {
             currentDay = AppUtils.getDayOfMonth(hourForecast.getIcon());
 
             // prevDay is empty only for the first item, which therefore never closes a group.
-            if (!prevDay.isEmpty() || !prevDay.equals("")) {
+            if (!prevDay.isEmpty()) {
                 if(!prevDay.equals(currentDay)) {
                     process = -1;
                 }
