@@ -15,8 +15,7 @@ public class AppUtils {
     public static String getCurrentMinute() {
         Date date = new Date();
         DateFormat dateFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
-        String output = dateFormat.format(date);
-        return output;
+        return dateFormat.format(date);
     }
 
     public static String getAmPm(String date) {
@@ -37,24 +36,22 @@ public class AppUtils {
         return sdf.format(parseDate(day).getTime());
     }
 
-    public static String getCurrentHour(boolean AmPm) {
+    public static String getCurrentHour(boolean amPm) {
         Date date = new Date();
         DateFormat dateFormat;
-        if (AmPm) {
+        if (amPm) {
             dateFormat = new SimpleDateFormat("hh", Locale.ENGLISH);
         } else {
             // "kk" counts hours 1 to 24, so midnight reads "24" rather than "00".
             dateFormat = new SimpleDateFormat("kk", Locale.ENGLISH);
         }
-        String output = dateFormat.format(date);
-        return output;
+        return dateFormat.format(date);
     }
 
     public static String getCurrentSecond() {
         Date date = new Date();
         DateFormat dateFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
-        String output = dateFormat.format(date);
-        return output;
+        return dateFormat.format(date);
     }
 
     public static String getDayOfMonth(String date) {
@@ -79,10 +76,8 @@ public class AppUtils {
 
     public static String getCurrentAmPm() {
         Date date = new Date();
-        DateFormat dateFormat;
-        dateFormat = new SimpleDateFormat("aa", Locale.ENGLISH);
-        String output = dateFormat.format(date);
-        return output;
+        DateFormat dateFormat = new SimpleDateFormat("aa", Locale.ENGLISH);
+        return dateFormat.format(date);
     }
     public static String getDayOrNight(String date) {
         int currTime;
