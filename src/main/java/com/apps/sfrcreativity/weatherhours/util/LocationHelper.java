@@ -54,7 +54,7 @@ public class LocationHelper {
                 @Override
                 public void onComplete(Task<LocationSettingsResponse> task) {
                     try {
-                        LocationSettingsResponse response = task.getResult(ApiException.class);
+                        task.getResult(ApiException.class);
                         // All location settings are satisfied.
                     } catch (ApiException exception) {
                         switch (exception.getStatusCode()) {
@@ -100,9 +100,9 @@ public class LocationHelper {
      */
     public void updateLocation() {
         try {
-            if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") !=
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") !=
+                    && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
 
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(((Activity) context),
