@@ -84,7 +84,7 @@ public class CityListFragment extends Fragment {
             this.listener = (CityListListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(getActivity().toString()
-                    + " must implement FragmentChangeListener, UIUpdateListener");
+                    + " must implement CityListListener");
         }
     }
 

@@ -32,7 +32,7 @@ public class SettingsFragment  extends PreferenceFragmentCompat {
                 Preference preference = getItem(position);
                 // Category headers lose all left padding down their view tree. Other rows keep
                 // theirs.
-                if ((preference instanceof PreferenceCategory)) {
+                if (preference instanceof PreferenceCategory) {
                     clearLeftPadding(holder.itemView);
                 } else {
                     View iconFrame = holder.itemView.findViewById(R.id.icon_frame);
