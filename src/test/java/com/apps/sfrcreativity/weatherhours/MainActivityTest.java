@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/** The app's jobs through MainActivity, against a local server that answers two small files. */
+/** The app's screens through MainActivity, against a local server that answers two small files. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final List<String> requests = new ArrayList<>();
